@@ -27,13 +27,14 @@ public class Australia_Zip_BootCompleteReceiver extends BroadcastReceiver {
 	public void onReceive(Context context,
 			Intent intent) {
 		
-		// This file is shared with the launcher activities. A missing "checkboxPref" key counts as
+		// This is the file the settings screen writes. A missing "checkboxPref" key counts as
 		// enabled, so a fresh install starts on boot.
 		SharedPreferences prefs = context.getSharedPreferences(
-				"AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+				"SettingPreference", Context.MODE_PRIVATE);
 		if(prefs.getBoolean("checkboxPref", true)){
 			Intent in=new Intent(context,Australia_Zip_StartActivity.class);
-			context.startService(in);
+			in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(in);
 		}
 	}
 	
