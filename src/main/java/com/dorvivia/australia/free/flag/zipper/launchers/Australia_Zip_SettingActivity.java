@@ -73,8 +73,8 @@ public class Australia_Zip_SettingActivity extends Activity implements CompoundB
 			boolean isChecked) {
 		switch (buttonView.getId()) {
 		case R.id.checkBox1:
-			// The first change ever only stores the value and sets "firstvalue". The service is
-			// started or stopped only from the second change on.
+			// Every change stores the value and starts or stops the service; the first change ever
+			// also sets "firstvalue".
 			if(prefs.getBoolean("firstvalue", false)) {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("checkboxPref",isChecked);
@@ -94,6 +94,7 @@ public class Australia_Zip_SettingActivity extends Activity implements CompoundB
 				editor1.commit();
 				requestNewInterstitial();
 				InterstitialAdmob();
+				turnOnOffLockScreen();
 			}	
 
 			break;

@@ -56,6 +56,8 @@ public class Australia_Zip_StartActivity extends Activity {
 	private int theme;
 	private TextView tvDate, tvTime,day, am;
 	Handler handler;
+	Handler clockHandler = new Handler();
+	PhoneStateListener phoneStateListener;
 	private ImageView zipImageView, backimage;
 	private boolean isDownFromStart = false;
 	/**
@@ -115,7 +117,7 @@ public class Australia_Zip_StartActivity extends Activity {
 			}
 			;
 
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
@@ -167,12 +169,12 @@ public class Australia_Zip_StartActivity extends Activity {
 	/********************************************************************************
 	 * private method
 	 * for setting of date , time , day , AM/PM on screen 
-	 * this method reschedules itself every 999 ms
+	 * this method reschedules itself every 999 ms until the screen is destroyed
 	 *******************************************************************************/
 	private void changeDateTime() {
 		// Each run posts the next one 999 ms later, so the shown minute lags the real one by at
 		// most about a second.
-		new Handler().postDelayed(new Runnable() {
+		clockHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -394,13 +396,14 @@ public class Australia_Zip_StartActivity extends Activity {
 				} 
 				else {
 					// Leaving the middle column after reaching frame 9 closes the screen.
-					// Otherwise the zip snaps back to closed.
+					// Otherwise the zip snaps back to closed and must be pulled from the top again.
 					if (frameNumber >= 9) {
 						frameNumber = 0;
 						isDownFromStart = true;
 						setLockScreenHidden();
 					} else {
 						frameNumber = 0;
+						isDownFromStart = false;
 						setImage(0);
 
 					}
@@ -491,6 +494,18 @@ public class Australia_Zip_StartActivity extends Activity {
 
 	}
 
+
+	/********************************************************************************
+	 * stops the clock and the call-state listener
+	 ******************************************************************************/
+	@Override
+	protected void onDestroy() {
+		clockHandler.removeCallbacksAndMessages(null);
+		if (phoneStateListener != null)
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+					PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onMenuOpened(int featureId, Menu menu) {

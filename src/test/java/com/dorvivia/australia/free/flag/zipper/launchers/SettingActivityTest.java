@@ -2,7 +2,6 @@ package com.dorvivia.australia.free.flag.zipper.launchers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void checkboxStoresTheChoiceAndFromTheSecondChangeOnStartsOrStopsTheLockService() {
+	public void checkboxStoresTheChoiceAndStartsOrStopsTheLockService() {
 		SharedPreferences prefs = app.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 		CheckBox lock = openSettings(app).findViewById(R.id.checkBox1);
 		ShadowApplication shadowApp = shadowOf(app);
@@ -40,17 +39,13 @@ public class SettingActivityTest {
 
 		lock.performClick();
 		assertTrue(prefs.getBoolean("checkboxPref", false));
-		assertNull(shadowApp.getNextStartedService());
+		assertEquals(Australia_Zip_LockScreenService.class.getName(),
+				shadowApp.getNextStartedService().getComponent().getClassName());
 
 		lock.performClick();
 		assertFalse(prefs.getBoolean("checkboxPref", true));
 		assertEquals(Australia_Zip_LockScreenService.class.getName(),
 				shadowApp.getNextStoppedService().getComponent().getClassName());
-
-		lock.performClick();
-		assertTrue(prefs.getBoolean("checkboxPref", false));
-		assertEquals(Australia_Zip_LockScreenService.class.getName(),
-				shadowApp.getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test

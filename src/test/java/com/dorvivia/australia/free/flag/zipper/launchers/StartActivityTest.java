@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -69,7 +70,9 @@ public class StartActivityTest {
 		TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "test"));
 		Calendar local = Calendar.getInstance();
 
-		Australia_Zip_StartActivity lock = openLockScreen();
+		ActivityController<Australia_Zip_StartActivity> screen =
+				Robolectric.buildActivity(Australia_Zip_StartActivity.class).setup();
+		Australia_Zip_StartActivity lock = screen.get();
 		assertEquals(Australia_Zip_LockScreenService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
 
@@ -83,6 +86,13 @@ public class StartActivityTest {
 		((TextView) lock.findViewById(R.id.tv_time)).setText("");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
 		assertEquals("12:07", text(R.id.tv_time, lock));
+
+		// Once the screen is gone the clock stops.
+		lock.finish();
+		screen.pause().stop().destroy();
+		((TextView) lock.findViewById(R.id.tv_time)).setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals("", text(R.id.tv_time, lock));
 	}
 
 	@Test
@@ -123,6 +133,10 @@ public class StartActivityTest {
 		touch(zip, MotionEvent.ACTION_MOVE, 0.5, 0.55);
 		touch(zip, MotionEvent.ACTION_MOVE, 0.1, 0.6);
 		assertEquals(R.drawable.australia_zip_1, frame(zip));
+		assertFalse(lock.isFinishing());
+
+		// Once closed again, the zip must be pulled from the top anew.
+		touch(zip, MotionEvent.ACTION_DOWN, 0.5, 0.95);
 		assertFalse(lock.isFinishing());
 		assertEquals(1, prefs.getInt("cou", 1));
 	}
