@@ -39,7 +39,7 @@ import java.util.Locale;
  * 
  *******************************************************************************/
 public class Australia_Zip_StartActivity extends Activity {
-	int ii;
+	int touchedFrame;
 	SharedPreferences preferences,prefs;
 	Intent intent;
 	/**
@@ -151,15 +151,14 @@ public class Australia_Zip_StartActivity extends Activity {
 		}
 		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME",
 				MODE_PRIVATE);
-		Typeface arame = Typeface.createFromAsset(getAssets(), "HelveticaNeue-Thin.otf");
-		Typeface swipe_down = Typeface.createFromAsset(getAssets(), "HelveticaNeue-Thin.otf");
-		tvTime.setTypeface(arame);
+		Typeface helveticaThin = Typeface.createFromAsset(getAssets(), "HelveticaNeue-Thin.otf");
+		tvTime.setTypeface(helveticaThin);
 		tvTime.setTextSize(25);
-		am.setTypeface(arame);
+		am.setTypeface(helveticaThin);
 		am.setTextSize(25);
-		tvDate.setTypeface(swipe_down);
+		tvDate.setTypeface(helveticaThin);
 		tvDate.setTextSize(25);
-		day.setTypeface(swipe_down);
+		day.setTypeface(helveticaThin);
 		day.setTextSize(25);	
 		
 		// This starts the self-rescheduling clock update.
@@ -181,7 +180,6 @@ public class Australia_Zip_StartActivity extends Activity {
 
 				Calendar calendar = Calendar.getInstance();
 
-				int year = calendar.get(Calendar.YEAR);
 				String month = calendar.getDisplayName(Calendar.MONTH,
 						Calendar.SHORT, Locale.US);
 				String dayoftheweek = calendar.getDisplayName(
@@ -196,12 +194,11 @@ public class Australia_Zip_StartActivity extends Activity {
 				String date = dayofMonth + "," + month;
 				String time = getHourFormate(hour) + ":"
 						+ getMinute_SecondFormate(minute);
-				String day1=dayoftheweek;
 
 				am.setText(pmorAm);
 				tvDate.setText(date);
 				tvTime.setText(time);
-				day.setText(day1);
+				day.setText(dayoftheweek);
 				changeDateTime();
 			}
 		}, 999);
@@ -363,11 +360,11 @@ public class Australia_Zip_StartActivity extends Activity {
 
 					// The height is split into ten bands. At 1920 px each band is 192 px, so y =
 					// 1000 gives frame 5, and the bottom band gives 9.
-					ii = (int) (event.getY() / (mScreenHeight / 10));
-					setImage(ii);
+					touchedFrame = (int) (event.getY() / (mScreenHeight / 10));
+					setImage(touchedFrame);
 					
 					// Reaching the bottom band unlocks the screen.
-					if (ii >= 9) {
+					if (touchedFrame >= 9) {
 						
 						// "cou" counts unlocks from 1 to 4. Starting at 1, unlocks one to three
 						// raise it to 4, and the fourth unlock resets it to 1 and requests an ad.
@@ -380,12 +377,11 @@ public class Australia_Zip_StartActivity extends Activity {
 							finish();
 						}
 						else {
-							int couho=prefs.getInt("cou", 1);
-							couho++;
+							int unlockCount=prefs.getInt("cou", 1);
+							unlockCount++;
 							SharedPreferences.Editor editor = prefs.edit();
-							editor.putInt("cou", couho);
+							editor.putInt("cou", unlockCount);
 							editor.commit();
-							int counthink=prefs.getInt("cou", 1);
 
 							
 							finish();
