@@ -36,15 +36,13 @@ public class Australia_Zip_ScreenStateReceiver extends BroadcastReceiver {
 		// back on.
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			wasScreenOn = false;
-			Intent ok = new Intent(context,Australia_Zip_StartActivity.class);
+			Intent lockScreen = new Intent(context,Australia_Zip_StartActivity.class);
 			// NEW_TASK is required because a receiver's context is not an Activity and has no task
 			// to start into.
-			ok.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(ok);
+			lockScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(lockScreen);
 		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 			wasScreenOn = true;
-			Intent ok = new Intent(context,Australia_Zip_StartActivity.class);
-			ok.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		} else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			Intent bootUp = new Intent(context,Australia_Zip_StartActivity.class);
