@@ -26,7 +26,7 @@ public class Australia_Zip_SettingActivity extends Activity implements CompoundB
 
 	int againCheck=0;
 	SharedPreferences prefs;
-	Boolean mDisplayHelp;
+	Boolean mLockEnabled;
 	CheckBox openscreenlock;
 	RelativeLayout relativeopenscreenlock,password,resetPassword,barview;
 
@@ -64,8 +64,8 @@ public class Australia_Zip_SettingActivity extends Activity implements CompoundB
 		openscreenlock=(CheckBox)findViewById(R.id.checkBox1);
 		openscreenlock.setOnCheckedChangeListener(this);
 		// The checkbox shows unchecked when the key was never written.
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
-		openscreenlock.setChecked(mDisplayHelp);
+		mLockEnabled = prefs.getBoolean("checkboxPref", false);
+		openscreenlock.setChecked(mLockEnabled);
 	}
 
 	@Override
